@@ -1,6 +1,7 @@
 package app.texture.load
 
 import android.content.Context
+import java.nio.ByteBuffer
 
 import rs.lib.RsLog
 import rs.lib.android.fb.FbObjectLoadTask
@@ -148,7 +149,7 @@ class TextureAtlasLoadTask : LoadTaskGroup {
             // here.
             checkNotNull(path)
             // The dpi folder goes between the directory and the file name
-            val index = path.indexOf("/")
+            val index = path.lastIndexOf("/")
             if (index != -1) {
                 dir = path.substring(0, index)
                 path = path.substring(index + 1)
@@ -290,5 +291,12 @@ class TextureAtlasLoadTask : LoadTaskGroup {
         callback.onReady(atlas)
     }
 
-    companion object
+    companion object {
+        init {
+            ObjectLoaderRegistry.getInstance().register(
+                "FbTextureAtlas",
+                FbObjectLoadTask.FBObjectByteLoader { FbTextureAtlas(ByteBuffer.wrap(it)) }
+            )
+        }
+    }
 }

@@ -90,37 +90,37 @@ public final class GoodsVanKt {
      * update this table. TYPE_RANDOM is absent, so this table never yields "random". The floats
      * sum to 4.2, not 1.
      */
-    private static final c_2<String> vanTypeRandomiser = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(0.6f), "openContainer"), new kotlin.l_2(Float.valueOf(0.4f), "wood"), new kotlin.l_2(Float.valueOf(1.0f), "tank"), new kotlin.l_2(Float.valueOf(1.0f), "ntv"), new kotlin.l_2(Float.valueOf(1.0f), "container"), new kotlin.l_2(Float.valueOf(0.2f), "barrels")});
+    private static final c_2<String> vanTypeRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.6f), "openContainer"), new kotlin.Pair(Float.valueOf(0.4f), "wood"), new kotlin.Pair(Float.valueOf(1.0f), "tank"), new kotlin.Pair(Float.valueOf(1.0f), "ntv"), new kotlin.Pair(Float.valueOf(1.0f), "container"), new kotlin.Pair(Float.valueOf(0.2f), "barrels")});
     /**
      * Literals mirror all eleven TANK_ constants. The floats sum to 6.8, and "oil", "oink", "milk"
      * and "chem" each carry 1.0, ten times the 0.1 of "well".
      */
-    private static final c_2<String> tankDesignRandomiser = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(0.4f), "empty"), new kotlin.l_2(Float.valueOf(0.1f), "well"), new kotlin.l_2(Float.valueOf(1.0f), "oil"), new kotlin.l_2(Float.valueOf(1.0f), "oink"), new kotlin.l_2(Float.valueOf(1.0f), "milk"), new kotlin.l_2(Float.valueOf(0.5f), "water"), new kotlin.l_2(Float.valueOf(1.0f), "chem"), new kotlin.l_2(Float.valueOf(0.5f), "alcohol"), new kotlin.l_2(Float.valueOf(0.5f), "sulfuric"), new kotlin.l_2(Float.valueOf(0.5f), "propane"), new kotlin.l_2(Float.valueOf(0.3f), "vegOil")});
+    private static final c_2<String> tankDesignRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.4f), "empty"), new kotlin.Pair(Float.valueOf(0.1f), "well"), new kotlin.Pair(Float.valueOf(1.0f), "oil"), new kotlin.Pair(Float.valueOf(1.0f), "oink"), new kotlin.Pair(Float.valueOf(1.0f), "milk"), new kotlin.Pair(Float.valueOf(0.5f), "water"), new kotlin.Pair(Float.valueOf(1.0f), "chem"), new kotlin.Pair(Float.valueOf(0.5f), "alcohol"), new kotlin.Pair(Float.valueOf(0.5f), "sulfuric"), new kotlin.Pair(Float.valueOf(0.5f), "propane"), new kotlin.Pair(Float.valueOf(0.3f), "vegOil")});
     /**
      * Covers all eight CONTAINER_ values, each paired with the same 0.1, for a sum of 0.8.
      */
-    private static final c_2<String> containerDesignRandomiser = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(0.1f), "empty"), new kotlin.l_2(Float.valueOf(0.1f), "horizon"), new kotlin.l_2(Float.valueOf(0.1f), "chinese"), new kotlin.l_2(Float.valueOf(0.1f), "green"), new kotlin.l_2(Float.valueOf(0.1f), "sunrise"), new kotlin.l_2(Float.valueOf(0.1f), "colombos"), new kotlin.l_2(Float.valueOf(0.1f), "wheat"), new kotlin.l_2(Float.valueOf(0.1f), "bananas")});
+    private static final c_2<String> containerDesignRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.1f), "empty"), new kotlin.Pair(Float.valueOf(0.1f), "horizon"), new kotlin.Pair(Float.valueOf(0.1f), "chinese"), new kotlin.Pair(Float.valueOf(0.1f), "green"), new kotlin.Pair(Float.valueOf(0.1f), "sunrise"), new kotlin.Pair(Float.valueOf(0.1f), "colombos"), new kotlin.Pair(Float.valueOf(0.1f), "wheat"), new kotlin.Pair(Float.valueOf(0.1f), "bananas")});
     /**
      * Same three strings as LOAD_EMPTY, LOAD_COAL and LOAD_SAND, written as literals that must be
      * kept in step with them.
      */
-    private static final List<String> openContainerTypes = kotlin.y.l_2.h("empty", "coal", "sand");
-    private static final c_2<Integer> COLORS_MILK = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), Integer.valueOf(14341365)), new kotlin.l_2(Float.valueOf(0.5f), Integer.valueOf(0xffffff))});
-    private static final c_2<Integer> COLORS_CHEM = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), Integer.valueOf(6974058)), new kotlin.l_2(Float.valueOf(0.5f), Integer.valueOf(13854611)), new kotlin.l_2(Float.valueOf(0.2f), Integer.valueOf(15632944)), new kotlin.l_2(Float.valueOf(0.2f), Integer.valueOf(2785476)), new kotlin.l_2(Float.valueOf(0.1f), Integer.valueOf(5289836))});
+    private static final List<String> openContainerTypes = kotlin.collections.CollectionsKt.listOf("empty", "coal", "sand");
+    private static final c_2<Integer> COLORS_MILK = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(14341365)), new kotlin.Pair(Float.valueOf(0.5f), Integer.valueOf(0xffffff))});
+    private static final c_2<Integer> COLORS_CHEM = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(6974058)), new kotlin.Pair(Float.valueOf(0.5f), Integer.valueOf(13854611)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(15632944)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(2785476)), new kotlin.Pair(Float.valueOf(0.1f), Integer.valueOf(5289836))});
     /**
      * Names are matched as spelled, including "scull".
      */
-    private static final c_2<String> ICONS_CHEM = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), "atom"), new kotlin.l_2(Float.valueOf(0.5f), "biohazard"), new kotlin.l_2(Float.valueOf(0.5f), "scull")});
+    private static final c_2<String> ICONS_CHEM = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), "atom"), new kotlin.Pair(Float.valueOf(0.5f), "biohazard"), new kotlin.Pair(Float.valueOf(0.5f), "scull")});
     /**
      * COLOR_CHINESE_SKY_BLUE is paired with 1.0, five times the 0.2 of each alternative.
      */
-    private static final c_2<Integer> COLORS_CHINESE_CONTAINER = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), Integer.valueOf(COLOR_CHINESE_SKY_BLUE)), new kotlin.l_2(Float.valueOf(0.2f), Integer.valueOf(3953788)), new kotlin.l_2(Float.valueOf(0.2f), 5407310)});
-    private static final c_2<Integer> COLORS_SUNRISE_CONTAINER = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), 12299169)});
+    private static final c_2<Integer> COLORS_CHINESE_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_CHINESE_SKY_BLUE)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(3953788)), new kotlin.Pair(Float.valueOf(0.2f), 5407310)});
+    private static final c_2<Integer> COLORS_SUNRISE_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), 12299169)});
     private static final int COLOR_COLOMBO_RED = 11681866;
-    private static final c_2<Integer> COLORS_COLOMBOS_CONTAINER = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), Integer.valueOf(COLOR_COLOMBO_RED))});
+    private static final c_2<Integer> COLORS_COLOMBOS_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_COLOMBO_RED))});
     private static final int COLOR_WHEAT_CONTAINER = 5931355;
-    private static final c_2<Integer> COLORS_WHEAT_CONTAINER = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), Integer.valueOf(COLOR_WHEAT_CONTAINER))});
-    private static final c_2<Integer> COLORS_BANANAS_CONTAINER = new c_2(new kotlin.l_2[]{new kotlin.l_2(Float.valueOf(1.0f), 4625508)});
+    private static final c_2<Integer> COLORS_WHEAT_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_WHEAT_CONTAINER))});
+    private static final c_2<Integer> COLORS_BANANAS_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), 4625508)});
     /**
      * The getters return these static arrays themselves, so writing into one changes it for every
      * caller.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import k.a.t.c_2;
 
-import kotlin.c0.d.q;
+import kotlin.jvm.internal.Intrinsics;
 
 import rs.lib.mp.a;
 import rs.lib.mp.g0.b_2;
@@ -38,9 +38,9 @@ public class Train extends Vehicle {
     private final ArrayList<Van> vans;
 
     public Train(LandscapeView landscapeView, String type) {
-        super(landscapeView, new b_2(), 0.0F, 4, null);
-        q.f(landscapeView, "landscapeView");
-        q.f(type, "type");
+        super(landscapeView, new b_2());
+        Intrinsics.checkNotNullParameter(landscapeView, "landscapeView");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.onBoostSteamChange = new c_2();
         this.preciseStopX = Float.NaN;
@@ -98,9 +98,9 @@ public class Train extends Vehicle {
         float leftEdge = this.getDirection() == 1 ? this.getX() : this.getX() - this.endX;
         float rightEdge = this.getDirection() == 2 ? this.getX() : this.getX() + this.endX;
         float pan;
-        // With land width 1000: leftEdge 1200 gives pan 1.4, rightEdge 200 gives -0.6, anything
-        // else 0. Pan can leave -1..1.
-        if (leftEdge > (float) land.getWidth()) {
+        // With land width 1000: leftEdge 700 gives pan 0.4, rightEdge 300 gives -0.4, a train
+        // across the middle 0. Pan can leave -1..1.
+        if (leftEdge > (float) land.getWidth() / 2) {
             pan = leftEdge / (float) land.getWidth();
             pan = pan * 2 - 1;
         } else if (rightEdge < (float) land.getWidth() / 2) {
@@ -118,7 +118,7 @@ public class Train extends Vehicle {
         float rightFadeStart = (float) land.getWidth();
         float rightFadeEnd = (float) land.getWidth() + this.getSoundFadeDistance() / 2;
         float volume = d_2.c(leftEdge, rightFadeStart, rightFadeEnd, leftVolume, 0.0F);
-        rs.lib.mp.t.c.b_2.u(soundPool, "train/wheel_knock.mp3", volume, pan, 0, 8, null);
+        soundPool.u("train/wheel_knock.mp3", volume, pan);
     }
 
     private final void tickKnockSound() {
@@ -202,7 +202,7 @@ public class Train extends Vehicle {
     }
 
     public final void attachVan(Van newVan) {
-        q.f(newVan, "newVan");
+        Intrinsics.checkNotNullParameter(newVan, "newVan");
         float total = 0.0F;
         Iterator<Van> iterator = this.vans.iterator();
 
@@ -220,7 +220,7 @@ public class Train extends Vehicle {
     }
 
     protected void doTap(n e) {
-        q.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         super.doTap(e);
         this.manualStopping = false;
         // Target 0 means stopped or already stopping, so a tap restarts.
@@ -301,9 +301,10 @@ public class Train extends Vehicle {
 
     public void setState(int state) {
         super.setState(state);
-        // Entering state 0 cancels a pending restart; startIgnitionTimer is left as is.
+        // Entering state 0 cancels a pending restart and a pending ignition.
         if (state == 0) {
             this.startTimer = -1L;
+            this.startIgnitionTimer = -1L;
             this.manualStopping = false;
         }
 
@@ -330,7 +331,16 @@ public class Train extends Vehicle {
 
     public void tick(long deltaMs) {
         super.tick(deltaMs);
-        // Timers, boost steam included, count down only outside state 0; startTimer waits while
+        // Boost steam counts down in every state.
+        if (this.releasingBoostSteamTimer != -1L) {
+            this.releasingBoostSteamTimer -= deltaMs;
+            if (this.releasingBoostSteamTimer < 0L) {
+                this.releasingBoostSteamTimer = -1L;
+                this.setReleasingBoostSteam(false);
+            }
+        }
+
+        // The other timers count down only outside state 0; startTimer waits while
         // startIgnitionTimer runs.
         if (this.getState() == 0) {
             this.tickSpeed(deltaMs);
@@ -356,14 +366,6 @@ public class Train extends Vehicle {
                 if (this.startTimer < 0L) {
                     this.startTimer = -1L;
                     this.start();
-                }
-            }
-
-            if (this.releasingBoostSteamTimer != -1L) {
-                this.releasingBoostSteamTimer -= deltaMs;
-                if (this.releasingBoostSteamTimer < 0L) {
-                    this.releasingBoostSteamTimer = -1L;
-                    this.setReleasingBoostSteam(false);
                 }
             }
         }

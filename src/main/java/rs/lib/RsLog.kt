@@ -1,0 +1,9 @@
+package rs.lib
+
+import android.util.Log
+
+object RsLog {
+    fun error(message: String) {
+        Log.e("rs", message)
+    }
+}

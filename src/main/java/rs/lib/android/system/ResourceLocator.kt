@@ -1,0 +1,4 @@
+package rs.lib.android.system
+
+/** Where a resource comes from. */
+interface ResourceLocator

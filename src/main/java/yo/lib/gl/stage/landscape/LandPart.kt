@@ -1,0 +1,4 @@
+package yo.lib.gl.stage.landscape
+
+/** The land of a landscape, from x 0 to [width]. */
+class LandPart(val width: Float)
