@@ -97,18 +97,21 @@ class TextureAtlasLoadTask : LoadTaskGroup {
     }
 
     /**
-     * Expects doInit to have created both subtasks, since both lateinit fields are read.
+     * Subtasks exist only if doInit ran past its early returns.
      */
     override fun doDispose() {
-        // The atlas exists only after success; the base texture is disposed in every case.
-        if (this.isSuccess) {
+        // The atlas exists only after a success that loaded something; the base texture is
+        // disposed whenever doInit made it.
+        if (this.isSuccess && ::atlas.isInitialized) {
             this.atlas.dispose()
         }
-        if (!baseTextureTask.isFinished) {
-            baseTextureTask.cancel()
+        if (::baseTextureTask.isInitialized) {
+            if (!baseTextureTask.isFinished) {
+                baseTextureTask.cancel()
+            }
+            baseTextureTask.texture.dispose()
         }
-        baseTextureTask.texture.dispose()
-        if (!binLoadTask.isFinished) {
+        if (::binLoadTask.isInitialized && !binLoadTask.isFinished) {
             binLoadTask.cancel()
         }
     }
@@ -271,13 +274,13 @@ class TextureAtlasLoadTask : LoadTaskGroup {
     }
 
     private fun notifyReady(callback: ReadyCallback) {
-        if (isSuccess) {
+        if (isSuccess && ::atlas.isInitialized) {
             callback.onReady(atlas)
             return
         }
         // If the group has not succeeded but both subtasks have, the atlas is built here on the
-        // caller's thread.
-        if (!binLoadTask.isSuccess) {
+        // caller's thread; without subtasks there is none.
+        if (!::binLoadTask.isInitialized || !binLoadTask.isSuccess) {
             callback.onReady(null)
             return
         }

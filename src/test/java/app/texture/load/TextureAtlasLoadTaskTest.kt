@@ -116,6 +116,15 @@ class TextureAtlasLoadTaskTest {
         val cancelled = TextureAtlasLoadTask(disposed, "atlas/atlas")
         cancelled.start()
         assertTrue(cancelled.isCancelled)
+        // Neither a cancelled task nor one with nothing to load has an atlas or subtasks.
+        val empty = TextureAtlasLoadTask(renderer, "atlas/atlas").apply { setPath(null) }
+        empty.start()
+        for (task in listOf(cancelled, empty)) {
+            var given: Any? = Unit
+            task.requestAtlas { given = it }
+            assertNull(given)
+            task.dispose()
+        }
 
         for (stop in listOf(TextureAtlasLoadTask::cancel, TextureAtlasLoadTask::dispose)) {
             val task = TextureAtlasLoadTask(renderer, "atlas/atlas")
