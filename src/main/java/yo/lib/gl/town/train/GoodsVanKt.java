@@ -4,6 +4,8 @@ import java.util.List;
 
 import k.a.a0.c_2;
 
+import kotlin.Pair;
+
 import rs.lib.mp.g0.l_2;
 
 public final class GoodsVanKt {
@@ -86,41 +88,35 @@ public final class GoodsVanKt {
     static final l_2 NTV_POINT = new l_2(11.65f, -98.9f);
 
     /**
-     * The strings repeat the TYPE_ values as literals, so renaming a TYPE_ constant does not
-     * update this table. TYPE_RANDOM is absent, so this table never yields "random". The floats
-     * sum to 4.2, not 1.
+     * TYPE_RANDOM is absent, so this table never yields "random". The floats sum to 4.2, not 1.
      */
-    private static final c_2<String> vanTypeRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.6f), "openContainer"), new kotlin.Pair(Float.valueOf(0.4f), "wood"), new kotlin.Pair(Float.valueOf(1.0f), "tank"), new kotlin.Pair(Float.valueOf(1.0f), "ntv"), new kotlin.Pair(Float.valueOf(1.0f), "container"), new kotlin.Pair(Float.valueOf(0.2f), "barrels")});
+    private static final c_2<String> vanTypeRandomiser = new c_2(new Pair[]{new Pair(0.6f, TYPE_OPEN_CONTAINER), new Pair(0.4f, TYPE_WOOD), new Pair(1.0f, TYPE_TANK), new Pair(1.0f, TYPE_NTV), new Pair(1.0f, TYPE_CONTAINER), new Pair(0.2f, TYPE_BARRELS)});
     /**
-     * Literals mirror all eleven TANK_ constants. The floats sum to 6.8, and "oil", "oink", "milk"
+     * Covers all eleven TANK_ constants. The floats sum to 6.8, and "oil", "oink", "milk"
      * and "chem" each carry 1.0, ten times the 0.1 of "well".
      */
-    private static final c_2<String> tankDesignRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.4f), "empty"), new kotlin.Pair(Float.valueOf(0.1f), "well"), new kotlin.Pair(Float.valueOf(1.0f), "oil"), new kotlin.Pair(Float.valueOf(1.0f), "oink"), new kotlin.Pair(Float.valueOf(1.0f), "milk"), new kotlin.Pair(Float.valueOf(0.5f), "water"), new kotlin.Pair(Float.valueOf(1.0f), "chem"), new kotlin.Pair(Float.valueOf(0.5f), "alcohol"), new kotlin.Pair(Float.valueOf(0.5f), "sulfuric"), new kotlin.Pair(Float.valueOf(0.5f), "propane"), new kotlin.Pair(Float.valueOf(0.3f), "vegOil")});
+    private static final c_2<String> tankDesignRandomiser = new c_2(new Pair[]{new Pair(0.4f, TANK_EMPTY), new Pair(0.1f, TANK_WELL), new Pair(1.0f, TANK_OIL), new Pair(1.0f, TANK_OINK), new Pair(1.0f, TANK_MILK), new Pair(0.5f, TANK_WATER), new Pair(1.0f, TANK_CHEM), new Pair(0.5f, TANK_ALCOHOL), new Pair(0.5f, TANK_SULFURIC), new Pair(0.5f, TANK_PROPANE), new Pair(0.3f, TANK_VEG_OIL)});
     /**
      * Covers all eight CONTAINER_ values, each paired with the same 0.1, for a sum of 0.8.
      */
-    private static final c_2<String> containerDesignRandomiser = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(0.1f), "empty"), new kotlin.Pair(Float.valueOf(0.1f), "horizon"), new kotlin.Pair(Float.valueOf(0.1f), "chinese"), new kotlin.Pair(Float.valueOf(0.1f), "green"), new kotlin.Pair(Float.valueOf(0.1f), "sunrise"), new kotlin.Pair(Float.valueOf(0.1f), "colombos"), new kotlin.Pair(Float.valueOf(0.1f), "wheat"), new kotlin.Pair(Float.valueOf(0.1f), "bananas")});
-    /**
-     * Same three strings as LOAD_EMPTY, LOAD_COAL and LOAD_SAND, written as literals that must be
-     * kept in step with them.
-     */
-    private static final List<String> openContainerTypes = kotlin.collections.CollectionsKt.listOf("empty", "coal", "sand");
-    private static final c_2<Integer> COLORS_MILK = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(14341365)), new kotlin.Pair(Float.valueOf(0.5f), Integer.valueOf(0xffffff))});
-    private static final c_2<Integer> COLORS_CHEM = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(6974058)), new kotlin.Pair(Float.valueOf(0.5f), Integer.valueOf(13854611)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(15632944)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(2785476)), new kotlin.Pair(Float.valueOf(0.1f), Integer.valueOf(5289836))});
+    private static final c_2<String> containerDesignRandomiser = new c_2(new Pair[]{new Pair(0.1f, CONTAINER_EMPTY), new Pair(0.1f, CONTAINER_HORIZON), new Pair(0.1f, CONTAINER_CHINESE), new Pair(0.1f, CONTAINER_GREEN), new Pair(0.1f, CONTAINER_SUNRISE), new Pair(0.1f, CONTAINER_COLOMBOS), new Pair(0.1f, CONTAINER_WHEAT), new Pair(0.1f, CONTAINER_BANANAS)});
+    private static final List<String> openContainerTypes = kotlin.collections.CollectionsKt.listOf(LOAD_EMPTY, LOAD_COAL, LOAD_SAND);
+    private static final c_2<Integer> COLORS_MILK = new c_2(new Pair[]{new Pair(1.0f, 14341365), new Pair(0.5f, 0xffffff)});
+    private static final c_2<Integer> COLORS_CHEM = new c_2(new Pair[]{new Pair(1.0f, 6974058), new Pair(0.5f, 13854611), new Pair(0.2f, 15632944), new Pair(0.2f, 2785476), new Pair(0.1f, 5289836)});
     /**
      * Names are matched as spelled, including "scull".
      */
-    private static final c_2<String> ICONS_CHEM = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), "atom"), new kotlin.Pair(Float.valueOf(0.5f), "biohazard"), new kotlin.Pair(Float.valueOf(0.5f), "scull")});
+    private static final c_2<String> ICONS_CHEM = new c_2(new Pair[]{new Pair(1.0f, "atom"), new Pair(0.5f, "biohazard"), new Pair(0.5f, "scull")});
     /**
      * COLOR_CHINESE_SKY_BLUE is paired with 1.0, five times the 0.2 of each alternative.
      */
-    private static final c_2<Integer> COLORS_CHINESE_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_CHINESE_SKY_BLUE)), new kotlin.Pair(Float.valueOf(0.2f), Integer.valueOf(3953788)), new kotlin.Pair(Float.valueOf(0.2f), 5407310)});
-    private static final c_2<Integer> COLORS_SUNRISE_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), 12299169)});
+    private static final c_2<Integer> COLORS_CHINESE_CONTAINER = new c_2(new Pair[]{new Pair(1.0f, COLOR_CHINESE_SKY_BLUE), new Pair(0.2f, 3953788), new Pair(0.2f, 5407310)});
+    private static final c_2<Integer> COLORS_SUNRISE_CONTAINER = new c_2(new Pair[]{new Pair(1.0f, 12299169)});
     private static final int COLOR_COLOMBO_RED = 11681866;
-    private static final c_2<Integer> COLORS_COLOMBOS_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_COLOMBO_RED))});
+    private static final c_2<Integer> COLORS_COLOMBOS_CONTAINER = new c_2(new Pair[]{new Pair(1.0f, COLOR_COLOMBO_RED)});
     private static final int COLOR_WHEAT_CONTAINER = 5931355;
-    private static final c_2<Integer> COLORS_WHEAT_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), Integer.valueOf(COLOR_WHEAT_CONTAINER))});
-    private static final c_2<Integer> COLORS_BANANAS_CONTAINER = new c_2(new kotlin.Pair[]{new kotlin.Pair(Float.valueOf(1.0f), 4625508)});
+    private static final c_2<Integer> COLORS_WHEAT_CONTAINER = new c_2(new Pair[]{new Pair(1.0f, COLOR_WHEAT_CONTAINER)});
+    private static final c_2<Integer> COLORS_BANANAS_CONTAINER = new c_2(new Pair[]{new Pair(1.0f, 4625508)});
     /**
      * The getters return these static arrays themselves, so writing into one changes it for every
      * caller.
@@ -131,11 +127,11 @@ public final class GoodsVanKt {
     /**
      * Reuses COLOR_BEIGE and COLOR_COLOMBO_RED, so editing either constant also changes this list.
      */
-    private static final Integer[] COLORS_CONTAINER = {Integer.valueOf(COLOR_BEIGE), 3564691, Integer.valueOf(COLOR_COLOMBO_RED), Integer.valueOf(COLOR_PALE_LIGHT_BLUE), 12991812, 1535340, 13593915};
+    private static final Integer[] COLORS_CONTAINER = {COLOR_BEIGE, 3564691, COLOR_COLOMBO_RED, COLOR_PALE_LIGHT_BLUE, 12991812, 1535340, 13593915};
     /**
      * COLOR_BEIGE appears here as well as in COLORS_CONTAINER.
      */
-    private static final Integer[] COLORS_DULL_CONTAINER = {4023431, 5404238, Integer.valueOf(COLOR_BEIGE), 10388050, 6568748};
+    private static final Integer[] COLORS_DULL_CONTAINER = {4023431, 5404238, COLOR_BEIGE, 10388050, 6568748};
 
     public static final c_2<Integer> getCOLORS_BANANAS_CONTAINER() {
         return COLORS_BANANAS_CONTAINER;
