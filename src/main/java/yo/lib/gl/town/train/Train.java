@@ -42,7 +42,7 @@ public class Train extends Vehicle {
         Intrinsics.checkNotNullParameter(landscapeView, "landscapeView");
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
-        this.onBoostSteamChange = new c_2();
+        this.onBoostSteamChange = new c_2<>();
         this.preciseStopX = Float.NaN;
         this.startTimer = -1L;
         this.startIgnitionTimer = -1L;
@@ -51,7 +51,7 @@ public class Train extends Vehicle {
         this.stationStopTimeout = 3000L;
         this.steamIgnitionTimeout = 2000L;
         this.releasingBoostSteamTimeout = 4000L;
-        this.vans = new ArrayList();
+        this.vans = new ArrayList<>();
 
         this.setAx(this.getLandscapeVectorScale() * 0.0001f);
         // Saved so start() can undo the braking ax set by doTap().
@@ -76,7 +76,7 @@ public class Train extends Vehicle {
         // Listeners hear only real changes; a repeated true still resets the timer.
         if (this.releasingBoostSteam != value) {
             this.releasingBoostSteam = value;
-            this.onBoostSteamChange.f(Boolean.valueOf(value));
+            this.onBoostSteamChange.f(value);
         }
         if (value) {
             this.releasingBoostSteamTimer = this.releasingBoostSteamTimeout;
@@ -87,11 +87,11 @@ public class Train extends Vehicle {
         LandscapeView landscapeView = this.landscapeView;
         LandPart land = landscapeView.land;
         if (land == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         rs.lib.mp.t.c.b_2 soundPool = landscapeView.getYostage().getSoundPool();
         if (soundPool == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         // Direction 1 exits on the left (see tick), so there x is the left edge; direction 2 makes
         // x the right edge.
@@ -100,23 +100,23 @@ public class Train extends Vehicle {
         float pan;
         // With land width 1000: leftEdge 700 gives pan 0.4, rightEdge 300 gives -0.4, a train
         // across the middle 0. Pan can leave -1..1.
-        if (leftEdge > (float) land.getWidth() / 2) {
-            pan = leftEdge / (float) land.getWidth();
+        if (leftEdge > land.getWidth() / 2) {
+            pan = leftEdge / land.getWidth();
             pan = pan * 2 - 1;
-        } else if (rightEdge < (float) land.getWidth() / 2) {
-            pan = rightEdge / (float) land.getWidth();
+        } else if (rightEdge < land.getWidth() / 2) {
+            pan = rightEdge / land.getWidth();
             pan = pan * 2 - 1;
         } else {
             pan = 0.0F;
         }
 
         float maxKnockSpeed = this.landscapeView.getVectorScale() * 0.05F;
-        float maxVolume = 0.2f * d_2.c((float) this.vx, 0.0F, maxKnockSpeed, 0.0F, 1.0F);
+        float maxVolume = 0.2f * d_2.c(this.vx, 0.0F, maxKnockSpeed, 0.0F, 1.0F);
         // With the constructor's fade distance, fading reaches 750 × scale past each side.
         float leftFadeEnd = 0 - this.getSoundFadeDistance() / 2;
-        float leftVolume = d_2.c(rightEdge, (float) leftFadeEnd, 0.0F, 0.0F, maxVolume);
-        float rightFadeStart = (float) land.getWidth();
-        float rightFadeEnd = (float) land.getWidth() + this.getSoundFadeDistance() / 2;
+        float leftVolume = d_2.c(rightEdge, leftFadeEnd, 0.0F, 0.0F, maxVolume);
+        float rightFadeStart = land.getWidth();
+        float rightFadeEnd = land.getWidth() + this.getSoundFadeDistance() / 2;
         float volume = d_2.c(leftEdge, rightFadeStart, rightFadeEnd, leftVolume, 0.0F);
         soundPool.u("train/wheel_knock.mp3", volume, pan);
     }
@@ -129,7 +129,7 @@ public class Train extends Vehicle {
         }
 
         if (t > this.lastKnockTimestamp + 2000L) {
-            if ((float) this.vx > 0.0F) {
+            if (this.vx > 0.0F) {
                 this.startWheelKnockSound();
             }
 
@@ -140,7 +140,7 @@ public class Train extends Vehicle {
 
     private final void tickMotion(long deltaMs) {
         // vx is an unsigned speed per ms; the sign comes from direction.
-        this.setX(this.getX() + (float) this.vx * deltaMs * (float) this.getDirectionSign());
+        this.setX(this.getX() + this.vx * deltaMs * this.getDirectionSign());
     }
 
     private final void tickSpeed(long deltaMs) {
@@ -153,8 +153,8 @@ public class Train extends Vehicle {
                     // Deceleration v² / 2d: at vx 0.5 with 500 left, ax becomes 0.00025. The
                     // change is local to this tick. The creep target of 0.01 × scale per ms keeps
                     // the train moving until it reaches the point.
-                    ax = (float) this.vx * (float) this.vx / distToStop / (float) 2;
-                    this.setTargetVx((float) this.getLandscapeVectorScale() * 10.0F / 1000L);
+                    ax = this.vx * this.vx / distToStop / 2.0F;
+                    this.setTargetVx(this.getLandscapeVectorScale() * 10.0F / 1000L);
                     // A longer release already running is not cut down to 500.
                     if (!this.releasingBoostSteam) {
                         this.releaseBoostStream(500L);
@@ -178,8 +178,8 @@ public class Train extends Vehicle {
             }
 
             float step = ax * deltaMs;
-            boolean accelerating = ax > (float) 0;
-            boolean belowTarget = getTargetVx() - (this.vx + step) > (float) 0;
+            boolean accelerating = ax > 0.0F;
+            boolean belowTarget = getTargetVx() - (this.vx + step) > 0.0F;
 
             // The step applies only if it does not carry vx past the target; otherwise vx is set
             // exactly to it, so the exact comparison above holds on later ticks.
@@ -230,13 +230,13 @@ public class Train extends Vehicle {
         } else {
             // Sized to stop within about 50 × scale, never below the default 0.0001 × scale. At
             // scale 1, vx 0.2: 0.04 / 100 = 0.0004. Stays until start() restores the preferred ax.
-            float minAx = (float) this.getLandscapeVectorScale() * 1.0E-4F;
-            float maxDist = (float) this.getLandscapeVectorScale() * 50;
-            float acc = Math.max(minAx, this.vx * this.vx / maxDist / (float) 2);
+            float minAx = this.getLandscapeVectorScale() * 1.0E-4F;
+            float maxDist = this.getLandscapeVectorScale() * 50;
+            float acc = Math.max(minAx, this.vx * this.vx / maxDist / 2.0F);
             this.setAx(acc);
             this.setTargetVx(0.0F);
             this.manualStopping = true;
-            if (Math.abs(this.vx / (float) this.getLandscapeVectorScale()) > 0.12) {
+            if (Math.abs(this.vx / this.getLandscapeVectorScale()) > 0.12) {
                 this.releaseBoostStream(500L);
             }
         }
@@ -349,7 +349,7 @@ public class Train extends Vehicle {
             }
 
             this.tickMotion(deltaMs);
-            if (this.getDirection() == 1 && this.getX() + this.endX < (float) this.getLeftBorderX() || this.getDirection() == 2 && this.getX() - this.endX > (float) this.getRightBorderX()) {
+            if (this.getDirection() == 1 && this.getX() + this.endX < this.getLeftBorderX() || this.getDirection() == 2 && this.getX() - this.endX > this.getRightBorderX()) {
                 this.exited();
             }
 
