@@ -1,7 +1,6 @@
 package yo.lib.gl.town.train;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import k.a.t.c_2;
 
@@ -204,10 +203,7 @@ public class Train extends Vehicle {
     public final void attachVan(Van newVan) {
         Intrinsics.checkNotNullParameter(newVan, "newVan");
         float total = 0.0F;
-        Iterator<Van> iterator = this.vans.iterator();
-
-        while (iterator.hasNext()) {
-            Van van = iterator.next();
+        for (Van van : this.vans) {
             total += van.getAttachX();
         }
 
@@ -285,11 +281,7 @@ public class Train extends Vehicle {
 
     public void setDirection(int direction) {
         super.setDirection(direction);
-        Iterator<Van> iterator = this.vans.iterator();
-
-        while (iterator.hasNext()) {
-            Van van = iterator.next();
-
+        for (Van van : this.vans) {
             van.directionChange();
         }
 
